@@ -1,0 +1,28 @@
+package com.pelrezo.brivaza.stitch;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Stitching contract. The list given to stitchTo is raw, so this interface does not fix its
+ * element type.
+ */
+public interface Stitcher {
+
+    public abstract void stitch(File jpegFile1, File jpegFile2);
+
+    public abstract void stitchTo(List mImagesToStitch, File output);
+
+    public abstract void setListener(StatusListener listener);
+
+    public abstract void setEnabled(boolean enabled);
+
+    public abstract int getMode();
+
+    public abstract void setMode(int mode);
+
+    public abstract void setProgress(int i);
+
+    public abstract int getProgress();
+
+}

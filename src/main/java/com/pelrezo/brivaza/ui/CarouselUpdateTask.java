@@ -1,0 +1,31 @@
+package com.pelrezo.brivaza.ui;
+
+import android.util.Log;
+
+class CarouselUpdateTask implements Runnable
+{
+    final CarouselFragment_ carousel;
+	final int position;
+	final String title;
+	final String subtitle;
+
+	CarouselUpdateTask(CarouselFragment_ carousel, int position, String title, String subtitle)
+	{
+        this.carousel = carousel;
+	    this.position = position;
+	    this.title = title;
+	    this.subtitle = subtitle;
+	}
+
+	@Override
+	public void run()
+	{
+		// A RuntimeException is logged and swallowed, so it does not escape into the thread
+		// running this task.
+		try {
+		    CarouselFragment_.updateEntry(carousel, position, title, subtitle);
+		} catch(RuntimeException t) {
+			Log.e("CarouselFragment_", "A runtime exception was thrown while executing code in a runnable", t);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.pelrezo.brivaza.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,37 @@
+package com.pelrezo.brivaza.ui;
+
+import com.pelrezo.brivaza.ServiceListenerStub;
+
+class MainActivityCallbacks extends ServiceListenerStub
+{
+	final MainActivity activity;
+	
+	MainActivityCallbacks(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFileSaved(String filename)
+	{
+		activity.showTitle(filename);
+	}
+
+	@Override
+	public void onUriSaved(String uri)
+	{
+		activity.showSubTitle(uri);
+	}
+
+	@Override
+	public void onRunningChanged(boolean isRunning)
+	{
+		activity.hideOverlay();
+
+		// The overlay is hidden either way. The page switch is posted with runOnUiThread and
+		// happens only when running turns true.
+		if (isRunning) {
+			activity.runOnUiThread(new SwitchToSecondPageTask(this));
+		}
+	}
+}

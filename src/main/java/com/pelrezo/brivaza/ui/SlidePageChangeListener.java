@@ -1,0 +1,59 @@
+package com.pelrezo.brivaza.ui;
+
+import android.support.v4.view.bg;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+class SlidePageChangeListener extends bg
+{
+	private WeakReference hostRef;
+
+	SlidePageChangeListener(PagerFragment host)
+	{
+		this.hostRef = new WeakReference(host);
+	}
+	
+	void refreshNavigation()
+	{
+		// States 0 and 2 only make indicators visible, so state 1 runs first to hide both. For
+		// example, on page 0 of 3 only progressView ends up shown.
+		b(1);
+		b(2);
+	}
+	
+	@Override
+	public void b(int state)
+	{
+		PagerFragment host = ((PagerFragment) hostRef.get());
+		// Does nothing once the host fragment has been collected.
+		if (host == null) return;
+
+		final int currentPage = host.pager.getCurrentItem();
+		final int pageCount = host.adapter.getCount();
+		
+		switch(state)
+		{
+			case 0:
+			case 2:
+				if (currentPage == 0) {
+					// First page: show only the forward indicator
+					if (pageCount > 1) host.progressView.setVisibility(View.VISIBLE);
+						
+				} else if (currentPage == pageCount - 1) {
+					// Last page: show only the backward indicator
+					if (pageCount > 1) host.emptyView.setVisibility(View.VISIBLE);
+	
+				} else {
+					// In-between: show both indicators
+					host.emptyView.setVisibility(View.VISIBLE);
+					host.progressView.setVisibility(View.VISIBLE);
+				}
+				break;
+
+			case 1:
+				host.emptyView.setVisibility(View.GONE);
+				host.progressView.setVisibility(View.GONE);
+		}
+	}
+}

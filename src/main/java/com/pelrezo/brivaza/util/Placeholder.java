@@ -1,0 +1,7 @@
+package com.pelrezo.brivaza.util;
+
+/**
+ * Has no members and is visible only within this package.
+ */
+class Placeholder {
+}
