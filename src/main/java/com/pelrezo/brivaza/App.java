@@ -3,7 +3,11 @@ package com.pelrezo.brivaza;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.b.a.a.a.b.b;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.mbfg.gallery3d.app.GalleryAppImpl;
 import com.pelrezo.brivaza.preferences.AppPreferences;
 import com.pelrezo.brivaza.util.StorageUtils;
@@ -80,19 +84,19 @@ public class App extends GalleryAppImpl {
 		
 		// The disc cache lives in the StorageUtils cache directory and is capped at 1024*1024*16 =
 		// 16,777,216 bytes.
-		com.b.a.b.h config = new com.b.a.b.j(this)
-			.a(1260, 768)
-			.c(memoryCacheSize) // memory cache size for image.
-	        .a(4)
-	        .b(4)
-			.a(new SizeLimitedDiscCache(StorageUtils.getCacheDirectory(), 1024 * 1024 * 16))
-			.a(new b())
-			.a(com.b.a.b.a.h.FIFO)
-			.a(com.b.a.b.c_2.m())
-			.a()
-			.b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+			.memoryCacheExtraOptions(1260, 768)
+			.memoryCacheSize(memoryCacheSize) // memory cache size for image.
+	        .threadPoolSize(4)
+	        .threadPriority(4)
+			.discCache(new PanoramaFileCache(StorageUtils.getCacheDirectory(), 1024 * 1024 * 16))
+			.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
+			.tasksProcessingOrder(QueueProcessingType.FIFO)
+			.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+			.denyCacheImageMultipleSizesInMemory()
+			.build();
 		// Initialize ImageLoader with configuration.
-		com.b.a.b.g.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 	
 	// Returns null if called before App.onCreate has run.

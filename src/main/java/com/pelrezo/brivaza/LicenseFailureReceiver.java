@@ -16,7 +16,7 @@ class LicenseFailureReceiver extends LicenseReceiver {
         // The reason is optional; it may be absent from the intent.
         String reason = intent.getStringExtra("android.intent.extra.TEXT");
 
-        Intent dialogIntent = DialogActivity_.builder(service).build();
+        Intent dialogIntent = DialogActivity_.builder(service).getIntent();
 
         // Null becomes an empty suffix; "timeout" becomes " (timeout)".
         reason = reason == null ? "" : " (" + reason + ")";

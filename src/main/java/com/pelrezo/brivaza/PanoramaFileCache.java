@@ -2,23 +2,30 @@ package com.pelrezo.brivaza;
 
 import android.net.Uri;
 
-import com.b.a.a.a.a.b;
+import com.nostra13.universalimageloader.cache.disc.LimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
-public class PanoramaFileCache extends b {
+public class PanoramaFileCache extends TotalSizeLimitedDiscCache {
+
+    // The served disc cache's usage map (file to last use), which it keeps private.
+    private final Map<File, Long> c;
 
     public PanoramaFileCache(File cacheDir, int maxSize) {
         super(cacheDir, maxSize);
+        c = usageMap(this);
     }
 
     @Override
-    public File a(String uriString) {
+    public File get(String uriString) {
         // Do some extra trickery to see if the panorama has been modified since it was last cached
         File panoramaFile = new File(Uri.parse(uriString).getPath());
         // The cache file name is derived from the full URI string, so the same URI always maps to
         // the same cache file.
-        File cachedFile = new File(a, UrlFileNameHelper.fileNameFor(uriString));
+        File cachedFile = new File(cacheDir, UrlFileNameHelper.fileNameFor(uriString));
 
         // The cache is stale only if the source is strictly newer. For example, source modified at
         // 2000 ms and cached at 1000 ms means delete. Equal times keep the cache.
@@ -34,5 +41,16 @@ public class PanoramaFileCache extends b {
 
         // Returned even when just deleted, so callers must check exists() before reading.
         return cachedFile;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<File, Long> usageMap(LimitedDiscCache cache) {
+        try {
+            Field field = LimitedDiscCache.class.getDeclaredField("lastUsageDates");
+            field.setAccessible(true);
+            return (Map<File, Long>) field.get(cache);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

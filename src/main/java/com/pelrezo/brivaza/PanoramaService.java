@@ -18,7 +18,6 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.provider.MediaStore;
-import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -342,7 +341,7 @@ public class PanoramaService extends Service implements StatusListener {
 	}
 
 	private Notification buildCompletionNotification(String projectName, Uri outputUri, boolean crop) throws FileNotFoundException {
-		android.content.Intent destinationIntent = MainActivity_.builder(this).get();
+		android.content.Intent destinationIntent = MainActivity_.builder(this).getIntent();
 		destinationIntent.putExtra("extra_page", 1);
 		android.content.Intent contentIntent;
 		if(crop) {
@@ -356,14 +355,14 @@ public class PanoramaService extends Service implements StatusListener {
 		contentIntent.setDataAndType(outputUri, "image/*");
 		
 		PendingIntent pending = PendingIntent.getActivity(this, 0, contentIntent, 0);
-		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+		Notification.Builder notificationBuilder = new Notification.Builder(this)
 			.setContentIntent(pending).setContentTitle(projectName)
 			.setContentText(getString(R.string.notification_completion))
 			.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true);
 		// BigPictureStyle is used only on API 16 and up; the picture is decoded at 256 dp, e.g.
 		// 768 px at density 3.
 		if(Build.VERSION.SDK_INT >= 16) {
-			NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+			Notification.BigPictureStyle style = new Notification.BigPictureStyle();
 			Resources r = getResources();
 			float px = 256 * r.getDisplayMetrics().density;
 			style.bigPicture(BitmapUtils.decodeSampled(this, outputUri,(int)px, 960000));
@@ -373,10 +372,10 @@ public class PanoramaService extends Service implements StatusListener {
 	}
 	
 	private Notification buildProgressNotification(String title, String message) {
-		Intent destinationIntent = MainActivity_.builder(PanoramaService.this).get();
+		Intent destinationIntent = MainActivity_.builder(PanoramaService.this).getIntent();
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, destinationIntent, 0);
-		return new NotificationCompat.Builder(this)
+		return new Notification.Builder(this)
 			.setContentIntent(contentIntent)
 			.setWhen(startTime)
 			.setContentTitle(title)
@@ -410,7 +409,7 @@ public class PanoramaService extends Service implements StatusListener {
 		// Clients whose call throws RemoteException are skipped, and the rest are still notified.
 		for (int i=n-1 ; i>=0 ; i--) {
 			try {
-				((PanoramaServiceCallback) callbacks.getBroadcastItem(i)).onRunningChanged(ok);
+				((ServiceListener) callbacks.getBroadcastItem(i)).onRunningChanged(ok);
 			} catch (RemoteException e) {
 				// dead callback, skip it
 			};
@@ -433,7 +432,7 @@ public class PanoramaService extends Service implements StatusListener {
 			final int n = callbacks.beginBroadcast();
 			for (int i=n-1 ; i>=0 ; i--) {
 				try {
-					((PanoramaServiceCallback) callbacks.getBroadcastItem(i)).onFileSaved(filePath);
+					((ServiceListener) callbacks.getBroadcastItem(i)).onFileSaved(filePath);
 				} catch (RemoteException e) {
 					// dead callback, skip it
 				};
@@ -453,7 +452,7 @@ public class PanoramaService extends Service implements StatusListener {
 			final int n = callbacks.beginBroadcast();
 			for (int i=n-1 ; i>=0 ; i--) {
 				try {
-					((PanoramaServiceCallback) callbacks.getBroadcastItem(i)).onUriSaved(errorDetail);
+					((ServiceListener) callbacks.getBroadcastItem(i)).onUriSaved(errorDetail);
 				} catch (RemoteException e) {
 					// dead callback, skip it
 				};

@@ -13,7 +13,7 @@ class SafeServiceCall implements Runnable {
     public void run() {
         try {
             // Only RuntimeException is caught; Errors still propagate to the thread running this.
-            service.safeSetupAndStart();
+            service.superStopForegroundService();
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

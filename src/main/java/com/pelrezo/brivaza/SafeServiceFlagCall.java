@@ -18,7 +18,7 @@ class SafeServiceFlagCall implements Runnable {
     public void run() {
         try {
             // Only RuntimeException is caught; Errors still escape.
-            service.setAudioError(flag);
+            service.superBroadcastResult(flag);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

@@ -18,7 +18,7 @@ class SafeServiceIndexCall implements Runnable {
     public void run() {
         try {
             // Only RuntimeException is caught; Errors still escape.
-            service.onPaused(index);
+            service.superStopAndExit(index);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

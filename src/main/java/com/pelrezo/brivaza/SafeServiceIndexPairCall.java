@@ -19,7 +19,7 @@ class SafeServiceIndexPairCall implements Runnable {
     public void run() {
         try {
             // Only RuntimeException is caught; Errors still escape to the running thread.
-            service.ready(index1, index2);
+            service.superShowToast(index1, index2);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

@@ -20,7 +20,7 @@ class SafeServiceIntentCall implements Runnable {
         try {
             // Only RuntimeException is caught. The runnable completes normally, and the failure is
             // visible only in the log.
-            service.setupAndStart(intent);
+            service.superCreateProjectFromImages(intent);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

@@ -20,7 +20,7 @@ class SafeServiceIntentCall2 implements Runnable {
         try {
             // Only RuntimeException is caught. The failure is only logged, and Errors still
             // propagate.
-            service.registerAgain(intent);
+            service.superStitchExistingProject(intent);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

@@ -18,7 +18,7 @@ class SafeServiceNamedCall implements Runnable {
     public void run() {
         try {
             // Only RuntimeException is caught; Errors still escape.
-            service.fileSaved(name);
+            service.superBroadcastProgress(name);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

@@ -20,7 +20,7 @@ class SafeServiceNotificationCall implements Runnable {
         try {
             // Only RuntimeException is caught. The failure is logged under the service's tag, and
             // Errors still propagate.
-            service.updateNotification(notification);
+            service.superShowNotification(notification);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

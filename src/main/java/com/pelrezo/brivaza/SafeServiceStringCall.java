@@ -18,7 +18,7 @@ class SafeServiceStringCall implements Runnable {
     public void run() {
         try {
             // Only RuntimeException is caught; Errors still propagate to the running thread.
-            service.audioErrorReceived(string);
+            service.superBroadcastError(string);
         } catch (RuntimeException exc) {
             Log.e("PanoramaService_", "A runtime exception was thrown while executing code in a runnable", exc);
         }

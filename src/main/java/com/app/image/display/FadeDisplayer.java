@@ -5,6 +5,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+
 public class FadeDisplayer implements BitmapDisplayer {
 	
 	private int durationMs;

@@ -2,7 +2,7 @@ package com.app.util.log;
 
 import android.util.Log;
 
-import com.app.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Wrap android logger to unify the log style

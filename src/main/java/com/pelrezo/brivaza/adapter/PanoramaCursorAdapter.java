@@ -2,8 +2,8 @@ package com.pelrezo.brivaza.adapter;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.a.f;
-import android.support.v4.a.m;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import com.pelrezo.brivaza.view.PanoramaItemView;
  * Binds panorama rows to item views. The columns in PROJECTION must include everything
  * PanoramaRecord.fromCursor reads.
  */
-public class PanoramaCursorAdapter extends android.support.v4.d.a_2 {
+public class PanoramaCursorAdapter extends android.support.v4.widget.CursorAdapter {
 
     static final String[] PROJECTION =
         new String[] {
@@ -46,7 +46,7 @@ public class PanoramaCursorAdapter extends android.support.v4.d.a_2 {
     /**
      * Queries the provider URI with PROJECTION and a condition that _data is not null.
      */
-    public static m buildLoader(Context context) {
-        return new f(context, PanoramaProvider.CONTENT_URI, PROJECTION, "_data not null", null, null);
+    public static Loader buildLoader(Context context) {
+        return new CursorLoader(context, PanoramaProvider.CONTENT_URI, PROJECTION, "_data not null", null, null);
     }
 }

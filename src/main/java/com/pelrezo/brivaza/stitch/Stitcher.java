@@ -1,6 +1,9 @@
 package com.pelrezo.brivaza.stitch;
 
+import android.accounts.OperationCanceledException;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -9,9 +12,9 @@ import java.util.List;
  */
 public interface Stitcher {
 
-    public abstract void stitch(File jpegFile1, File jpegFile2);
+    public abstract void stitch(File jpegFile1, File jpegFile2) throws StitchException, OperationCanceledException, IOException;
 
-    public abstract void stitchTo(List mImagesToStitch, File output);
+    public abstract void stitchTo(List mImagesToStitch, File output) throws StitchException, OperationCanceledException, IOException;
 
     public abstract void setListener(StatusListener listener);
 

@@ -2,7 +2,10 @@ package com.pelrezo.brivaza.ui;
 
 import android.graphics.Bitmap;
 
-class CropBitmapCallback implements com.mbfg.gallery3d.d.c
+import com.mbfg.gallery3d.util.Future;
+import com.mbfg.gallery3d.util.FutureListener;
+
+class CropBitmapCallback implements FutureListener
 {
 	final CropImage cropImage;
 
@@ -12,13 +15,13 @@ class CropBitmapCallback implements com.mbfg.gallery3d.d.c
 	}
 
 	@Override
-	public void a(com.mbfg.gallery3d.d.b future)
+	public void onFutureDone(Future future)
 	{
 		Bitmap bitmap;
 		cropImage.loadBitmapTask = null;
-		bitmap = (Bitmap) future.f();
-		// When future.b() is true, the bitmap is recycled instead of being sent as message 2.
-		if (future.b())
+		bitmap = (Bitmap) future.get();
+		// When the future is cancelled, the bitmap is recycled instead of being sent as message 2.
+		if (future.isCancelled())
 		{
 			if (bitmap != null)
 			{

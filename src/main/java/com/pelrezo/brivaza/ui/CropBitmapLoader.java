@@ -2,28 +2,30 @@ package com.pelrezo.brivaza.ui;
 
 import android.graphics.Bitmap;
 
-import com.mbfg.gallery3d.c.bq;
+import com.mbfg.gallery3d.data.MediaItem;
+import com.mbfg.gallery3d.util.JobContext;
+import com.mbfg.gallery3d.util.ThreadPool;
 
-class CropBitmapLoader implements com.mbfg.gallery3d.d.v
+class CropBitmapLoader implements ThreadPool.Job
 {
 	final CropImage cropImage;
-	bq loader;
+	MediaItem loader;
 
-	public CropBitmapLoader(CropImage cropImage, bq imageMediaItem)
+	public CropBitmapLoader(CropImage cropImage, MediaItem imageMediaItem)
 	{
 		this.cropImage = cropImage;
 	    this.loader = imageMediaItem;
 	}
 
-	public Bitmap loadBitmap(com.mbfg.gallery3d.d.w jc)
+	public Bitmap loadBitmap(JobContext jc)
 	{
 	    // Returns null when built without an item. CropBitmapCallback may then pass that null on
 	    // as message 2.
-	    return loader == null ? null : (Bitmap) loader.a(1).b(jc);
+	    return loader == null ? null : (Bitmap) loader.requestImage(1).run(jc);
 	}
 
     @Override
-    public Object b(com.mbfg.gallery3d.d.w jobContext) {
+    public Object run(JobContext jobContext) {
         return loadBitmap(jobContext);
     }
 }

@@ -1,20 +1,23 @@
 package com.pelrezo.brivaza.ui;
 
-class CropCancelListener implements com.mbfg.gallery3d.d.u
+import com.mbfg.gallery3d.util.Future;
+import com.mbfg.gallery3d.util.ThreadPool;
+
+class CropCancelListener implements ThreadPool.CancelListener
 {
 	final CropImage cropImage;
-	final com.mbfg.gallery3d.d.h task;
+	final Future task;
 
-	CropCancelListener(CropImage cropImage, com.mbfg.gallery3d.d.h task)
+	CropCancelListener(CropImage cropImage, Future task)
 	{
 		this.cropImage = cropImage;
 	    this.task = task;
 	}
 
 	@Override
-	public void a()
+	public void onCancel()
 	{
 		// Delegates straight to the task given at construction.
-		task.a();
+		task.cancel();
 	}
 }

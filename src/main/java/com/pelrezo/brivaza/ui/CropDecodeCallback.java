@@ -2,7 +2,10 @@ package com.pelrezo.brivaza.ui;
 
 import android.graphics.BitmapRegionDecoder;
 
-class CropDecodeCallback implements com.mbfg.gallery3d.d.c
+import com.mbfg.gallery3d.util.Future;
+import com.mbfg.gallery3d.util.FutureListener;
+
+class CropDecodeCallback implements FutureListener
 {
 	final CropImage cropImage;
 
@@ -12,14 +15,14 @@ class CropDecodeCallback implements com.mbfg.gallery3d.d.c
 	}
 
 	@Override
-	public void a(com.mbfg.gallery3d.d.b future)
+	public void onFutureDone(Future future)
 	{
 		BitmapRegionDecoder decoder;
 		cropImage.loadLargeBitmapTask = null;
-		decoder = (BitmapRegionDecoder) future.f();
-		// When future.b() is true, the decoder is recycled here instead of being delivered, which
+		decoder = (BitmapRegionDecoder) future.get();
+		// When the future is cancelled, the decoder is recycled here instead of being delivered, which
 		// frees its native memory.
-		if (future.b())
+		if (future.isCancelled())
 		{
 			if (decoder != null)
 			{

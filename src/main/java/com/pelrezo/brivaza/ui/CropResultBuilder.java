@@ -8,9 +8,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.mbfg.gallery3d.util.JobContext;
+import com.mbfg.gallery3d.util.ThreadPool;
+
 import java.io.FileNotFoundException;
 
-class CropResultBuilder implements com.mbfg.gallery3d.d.v
+class CropResultBuilder implements ThreadPool.Job
 {
 	final CropImage cropImage;
 	private final RectF cropRect;
@@ -21,7 +24,7 @@ class CropResultBuilder implements com.mbfg.gallery3d.d.v
 	    this.cropRect = cropRect;
 	}
 
-	public Intent buildResult(com.mbfg.gallery3d.d.w jc)
+	public Intent buildResult(JobContext jc)
 	{
 	    RectF cropRect = this.cropRect;
 	    Bundle myExtras = cropImage.getIntent().getExtras();
@@ -36,9 +39,9 @@ class CropResultBuilder implements com.mbfg.gallery3d.d.v
 	        Uri outUri = myExtras.getParcelable(MediaStore.EXTRA_OUTPUT);
 	        if (outUri != null)
 	        {
-	            // Each step checks jc.b() first and returns null when it is true. A null result
+	            // Each step checks jc.isCancelled() first and returns null when it is true. A null result
 	            // can surface as save-error message 4.
-	            if (jc.b()) return null;
+	            if (jc.isCancelled()) return null;
 	            try
 	            {
 	                // Any nonzero code, or a missing output file, makes the whole result null.
@@ -56,7 +59,7 @@ class CropResultBuilder implements com.mbfg.gallery3d.d.v
 
 	        if (myExtras.getBoolean("return-data", false))
 	        {
-	            if (jc.b()) return null;
+	            if (jc.isCancelled()) return null;
 	            bitmap = cropImage.decodeLeftAll(bounds);
 	            intent.putExtra("data", bitmap);
 	            outputted = true;
@@ -64,7 +67,7 @@ class CropResultBuilder implements com.mbfg.gallery3d.d.v
 
 	        if (myExtras.getBoolean("set-as-wallpaper", false))
 	        {
-	            if (jc.b()) return null;
+	            if (jc.isCancelled()) return null;
 	            // Reuses the bitmap decoded for return-data, so the region is decoded at most
 	            // once.
 	            if (bitmap == null) bitmap = cropImage.decodeLeftAll(bounds);
@@ -83,7 +86,7 @@ class CropResultBuilder implements com.mbfg.gallery3d.d.v
 	    // returns the intent, just without data.
 	    if (!outputted)
 	    {
-	        if (jc.b()) return null;
+	        if (jc.isCancelled()) return null;
 	        if (bitmap == null) bitmap = cropImage.decodeLeftAll(bounds);
 	        Uri saveUri = cropImage.saveBitmap(jc, bitmap);
 	        if (saveUri != null) intent.setData(saveUri);
@@ -93,7 +96,7 @@ class CropResultBuilder implements com.mbfg.gallery3d.d.v
 	}
 
     @Override
-    public Object b(com.mbfg.gallery3d.d.w jobContext) {
+    public Object run(JobContext jobContext) {
         return buildResult(jobContext);
     }
 }

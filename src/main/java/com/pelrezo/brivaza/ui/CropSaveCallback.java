@@ -2,7 +2,10 @@ package com.pelrezo.brivaza.ui;
 
 import android.content.Intent;
 
-class CropSaveCallback implements com.mbfg.gallery3d.d.c
+import com.mbfg.gallery3d.util.Future;
+import com.mbfg.gallery3d.util.FutureListener;
+
+class CropSaveCallback implements FutureListener
 {
 	final CropImage cropImage;
 
@@ -12,14 +15,14 @@ class CropSaveCallback implements com.mbfg.gallery3d.d.c
 	}
 
 	@Override
-	public void a(com.mbfg.gallery3d.d.b future)
+	public void onFutureDone(Future future)
 	{
 		cropImage.saveTask = null;
-		// Nothing is sent when future.b() is true. Otherwise a null intent becomes the save-error
+		// Nothing is sent when the future is cancelled. Otherwise a null intent becomes the save-error
 		// message 4.
-		if (!future.b())
+		if (!future.isCancelled())
 		{
-			Intent intent = (Intent) future.f();
+			Intent intent = (Intent) future.get();
 			if (intent != null) cropImage.handler.sendMessage(cropImage.handler.obtainMessage(3, intent));
 			else cropImage.handler.sendEmptyMessage(4);
 		}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.compat.api.util.SdkLevel;
+import com.googlecode.androidannotations.api.SdkVersionHelper;
 import com.pelrezo.brivaza.R;
 
 /**
@@ -88,9 +88,9 @@ public final class DialogActivity_ extends DialogActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		// When SdkLevel.current() is below 5, the first, non-repeated Back press is routed to
+		// When SdkVersionHelper.getSdkInt() is below 5, the first, non-repeated Back press is routed to
 		// onBackPressed. The key event is still passed on to super afterwards.
-		if (((SdkLevel.current() < 5)) && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
+		if (((SdkVersionHelper.getSdkInt() < 5)) && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.compat.api.util.SdkLevel;
+import com.googlecode.androidannotations.api.SdkVersionHelper;
 import com.pelrezo.brivaza.R;
 import com.viewpagerindicator.TitlePageIndicator;
 
@@ -71,7 +71,7 @@ public final class MainActivity_ extends MainActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (((SdkLevel.current() < 5))
+        if (((SdkVersionHelper.getSdkInt() < 5))
                 && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();

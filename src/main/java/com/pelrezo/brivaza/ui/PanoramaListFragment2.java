@@ -111,7 +111,7 @@ public class PanoramaListFragment2 extends Fragment implements
         setListShown(c!=null && c.getCount() > 0);
         // Runs on every load after the first; firstLoad is cleared only after the swap.
         if (!firstLoad) {
-            ImageLoader.getInstance().c();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         adapter.swapCursor(c);
         firstLoad = false;

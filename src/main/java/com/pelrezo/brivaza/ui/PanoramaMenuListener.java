@@ -8,13 +8,15 @@ import com.pelrezo.brivaza.R;
 import com.pelrezo.brivaza.provider.PanoramaProvider;
 import com.pelrezo.brivaza.util.BitmapUtils;
 
+import net.londatiga.android.QuickAction;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Handles a menu pick for a list row. The fragment is held weakly, so a pick that arrives after
  * the fragment is gone does nothing.
  */
-class PanoramaMenuListener implements a.a.a.h {
+class PanoramaMenuListener implements QuickAction.OnActionItemClickListener {
 	private WeakReference fragmentRef;
 	
 	public PanoramaMenuListener(PanoramaListFragment2 fragment) {
@@ -22,7 +24,7 @@ class PanoramaMenuListener implements a.a.a.h {
 	}
 	
 	@Override
-	public void a(a.a.a.d mode, int resId, final int position) {
+	public void onItemClick(QuickAction mode, int resId, final int position) {
 		PanoramaListFragment2 fragment = (PanoramaListFragment2) this.fragmentRef.get();
 		if (fragment != null) {
 			Uri uri = ContentUris.withAppendedId(PanoramaProvider.CONTENT_URI, fragment.adapter.getItemId(position));

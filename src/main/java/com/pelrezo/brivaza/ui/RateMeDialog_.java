@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.compat.api.util.SdkLevel;
+import com.googlecode.androidannotations.api.SdkVersionHelper;
 import com.pelrezo.brivaza.R;
 
 /**
@@ -78,9 +78,9 @@ public final class RateMeDialog_ extends RateMeDialog {
 
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		// When SdkLevel.current() is below 5, the first Back press is routed to onBackPressed
+		// When SdkVersionHelper.getSdkInt() is below 5, the first Back press is routed to onBackPressed
 		// before passing to super.
-		if (((SdkLevel.current() < 5))
+		if (((SdkVersionHelper.getSdkInt() < 5))
 				&& (keyCode == android.view.KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();

@@ -2,28 +2,30 @@ package com.pelrezo.brivaza.ui;
 
 import android.graphics.BitmapRegionDecoder;
 
-import com.mbfg.gallery3d.c.bq;
+import com.mbfg.gallery3d.data.MediaItem;
+import com.mbfg.gallery3d.util.JobContext;
+import com.mbfg.gallery3d.util.ThreadPool;
 
-class RegionDecoderLoader implements com.mbfg.gallery3d.d.v
+class RegionDecoderLoader implements ThreadPool.Job
 {
     final CropImage cropImage;
-	bq loader;
+	MediaItem loader;
 
-	public RegionDecoderLoader(CropImage cropImage, bq imageMediaItem)
+	public RegionDecoderLoader(CropImage cropImage, MediaItem imageMediaItem)
 	{
 		this.cropImage = cropImage;
 	    this.loader = imageMediaItem;
 	}
 
-	public BitmapRegionDecoder loadRegionDecoder(com.mbfg.gallery3d.d.w jc)
+	public BitmapRegionDecoder loadRegionDecoder(JobContext jc)
 	{
 	    // Returns null when built without an item. CropDecodeCallback may then pass that null on
 	    // as message 1.
-	    return loader == null ? null : (BitmapRegionDecoder) loader.b().b(jc);
+	    return loader == null ? null : (BitmapRegionDecoder) loader.requestLargeImage().run(jc);
 	}
 
     @Override
-    public Object b(com.mbfg.gallery3d.d.w jobContext) {
+    public Object run(JobContext jobContext) {
         return loadRegionDecoder(jobContext);
     }
 }

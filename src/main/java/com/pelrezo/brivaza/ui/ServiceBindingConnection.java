@@ -20,7 +20,7 @@ class ServiceBindingConnection implements ServiceConnection
 		// listeners always see the current value.
 		service.binder = binder;
 		service.onServiceConnected(binder);
-		service.notifyConnected();
+		ServiceActivity.dispatchConnected(service);
 	}
 
 	@Override
@@ -28,6 +28,6 @@ class ServiceBindingConnection implements ServiceConnection
 	{
 		service.binder = null;
 		service.onServiceDisconnected(name);
-		service.notifyDisconnected();
+		ServiceActivity.dispatchDisconnected(service);
 	}
 }

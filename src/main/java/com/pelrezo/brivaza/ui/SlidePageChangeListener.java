@@ -1,11 +1,11 @@
 package com.pelrezo.brivaza.ui;
 
-import android.support.v4.view.bg;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-class SlidePageChangeListener extends bg
+class SlidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
 	private WeakReference hostRef;
 
@@ -18,12 +18,12 @@ class SlidePageChangeListener extends bg
 	{
 		// States 0 and 2 only make indicators visible, so state 1 runs first to hide both. For
 		// example, on page 0 of 3 only progressView ends up shown.
-		b(1);
-		b(2);
+		onPageScrollStateChanged(1);
+		onPageScrollStateChanged(2);
 	}
 	
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 		PagerFragment host = ((PagerFragment) hostRef.get());
 		// Does nothing once the host fragment has been collected.

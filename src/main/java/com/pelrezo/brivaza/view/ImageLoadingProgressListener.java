@@ -17,22 +17,22 @@ class ImageLoadingProgressListener implements ImageLoadingListener{
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onLoadingStarted(String imageUri, View view) {
         owner.spinner.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadingFailed(FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         owner.spinner.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingComplete(Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         owner.spinner.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingCancelled() {
+    public void onLoadingCancelled(String imageUri, View view) {
         owner.spinner.setVisibility(View.GONE);
     }
 }

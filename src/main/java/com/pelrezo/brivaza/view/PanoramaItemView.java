@@ -29,10 +29,10 @@ public class PanoramaItemView extends RelativeLayout {
     static final DisplayImageOptions displayOptions;
     static {
         displayOptions = new DisplayImageOptions.Builder()
-                .a(0).b().a()
+                .showStubImage(0).cacheInMemory().cacheOnDisc()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(0).displayer(new FadeInBitmapDisplayer(500)).c();
+                .delayBeforeLoading(0).displayer(new FadeInBitmapDisplayer(500)).build();
     }
 
 

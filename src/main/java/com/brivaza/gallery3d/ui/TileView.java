@@ -1,0 +1,10 @@
+package com.brivaza.gallery3d.ui;
+
+/**
+ * The grid that a TileRenderer draws into.
+ */
+public interface TileView {
+	void invalidate();
+
+	void setItemCount(int count);
+}

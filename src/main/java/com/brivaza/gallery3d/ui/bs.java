@@ -1,0 +1,18 @@
+package com.brivaza.gallery3d.ui;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * The GL root of a screen, reduced to its render lock: no GL surface is drawn here.
+ */
+public class bs {
+	private final ReentrantLock renderLock = new ReentrantLock();
+
+	public void lockRenderThread() {
+		renderLock.lock();
+	}
+
+	public void unlockRenderThread() {
+		renderLock.unlock();
+	}
+}
