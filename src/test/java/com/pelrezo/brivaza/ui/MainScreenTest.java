@@ -10,6 +10,7 @@ import com.pelrezo.brivaza.App_;
 import com.pelrezo.brivaza.Harness;
 import com.pelrezo.brivaza.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    @After
+    public void tearDown() throws Exception {
+        Harness.forgetCrashReporter();
+    }
+
     @Test
     public void launchShowsWelcomeAndListPagesWithSlides() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App_);
