@@ -22,17 +22,38 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The README's start command: launches the app as the manifest declares it, writes a PNG of the
  * main window to target/start.png (page "extra_page" with -Dpage=1) and prints its visible texts.
+ * With -Dpictures=a.jpg,b.jpg it first shares those pictures to the app, which stitches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Harness.guardExit();
+        String pictures = System.getProperty("pictures", "");
+        if (pictures.length() > 0) {
+            java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<android.net.Uri>();
+            for (String path : pictures.split(",")) uris.add(android.net.Uri.fromFile(new File(path).getAbsoluteFile()));
+            Robolectric.buildActivity(com.pelrezo.brivaza.ui.SendMultipleHandler.class,
+                    new android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE)
+                            .putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris)).setup();
+            // Robolectric records started services; deliver the one the share started.
+            PanoramaService_ service = Robolectric.buildService(PanoramaService_.class,
+                    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
+            for (int i = 0; i < 600 && (i < 5 || service.busy); i++) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            System.out.println("stitched: " + android.text.TextUtils.join(", ", uris));
+        }
         Harness.bindableService();
         android.content.Intent intent = MainActivity_.builder(RuntimeEnvironment.getApplication()).getIntent();
         intent.putExtra("extra_page", Integer.getInteger("page", 0));
         Activity activity = Robolectric.buildActivity(MainActivity_.class, intent).setup().get();
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
