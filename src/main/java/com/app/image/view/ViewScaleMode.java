@@ -16,9 +16,8 @@ public enum ViewScaleMode {
 			case FIT_START:
 			case FIT_END:
 			case CENTER_INSIDE:
-			case CENTER_CROP:
 				return FIT_INSIDE;
-			// Any scale type not listed above, such as CENTER or MATRIX, falls through to CROP.
+			// Any scale type not listed above, such as CENTER, CENTER_CROP or MATRIX, falls through to CROP.
 			default:
 				return CROP;
 		}
