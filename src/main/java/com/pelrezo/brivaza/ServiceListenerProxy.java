@@ -23,36 +23,37 @@ class ServiceListenerProxy implements ServiceListener {
     }
 
     public void onFileSaved(String path) throws RemoteException {
-        Parcel data = Parcel.obtain();
+        Parcel data = start();
         data.writeString(path);
-        call(1, data);
+        send(1, data);
     }
 
     public void onUriSaved(String uri) throws RemoteException {
-        Parcel data = Parcel.obtain();
+        Parcel data = start();
         data.writeString(uri);
-        call(2, data);
+        send(2, data);
     }
 
     public void onRunningChanged(boolean running) throws RemoteException {
-        Parcel data = Parcel.obtain();
+        Parcel data = start();
         data.writeInt(running ? 1 : 0);
-        call(3, data);
+        send(3, data);
     }
 
-    private void call(int code, Parcel args) throws RemoteException {
+    private static Parcel start() {
         Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(DESCRIPTOR);
+        return data;
+    }
+
+    private void send(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            args.setDataPosition(0);
-            data.appendFrom(args, 0, args.dataSize());
             remote.transact(code, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
             data.recycle();
-            args.recycle();
         }
     }
 }

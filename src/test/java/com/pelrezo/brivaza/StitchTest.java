@@ -235,6 +235,34 @@ public class StitchTest {
     }
 
     @Test
+    public void binderCallsKeepTheirMeaningThroughTheParcelProxies() throws Exception {
+        PanoramaService_ service = Robolectric.buildService(PanoramaService_.class).create().get();
+        final StringBuilder heard = new StringBuilder();
+        ServiceListenerStub listener = new ServiceListenerStub() {
+            public void onFileSaved(String path) {
+                heard.append("title ").append(path).append(';');
+            }
+
+            public void onUriSaved(String uri) {
+                heard.append("subtitle ").append(uri).append(';');
+            }
+
+            public void onRunningChanged(boolean running) {
+                heard.append("running ").append(running).append(';');
+            }
+        };
+        PanoramaServiceApi remote = new PanoramaServiceProxy(service.onBind(new Intent()));
+        assertEquals(false, remote.isRunning());
+        remote.registerListener(listener);
+        ServiceListener back = new ServiceListenerProxy(listener);
+        back.onFileSaved("Pano #2");
+        back.onUriSaved("blending");
+        assertEquals("running false;title Pano #2;subtitle blending;", heard.toString());
+        remote.unregisterListener(listener);
+        assertEquals(0, service.callbacks.getRegisteredCallbackCount());
+    }
+
+    @Test
     public void withNoClientTheServiceShowsItsProgressInTheForeground() throws Exception {
         PanoramaService_ service = Robolectric.buildService(PanoramaService_.class).create().get();
         service.broadcastProgress("Pano #1");
