@@ -31,12 +31,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Panorama implements Stitcher {
-    /** Pictures are compared at this height. */
+    /** Pictures are first compared on copies halved down to between this height and twice it. */
     private static final int PROBE_HEIGHT = 48;
     /** A match needs this share of the narrower picture's width in common. */
     private static final float MIN_OVERLAP = 0.1f;
-    /** The largest mean difference of grey levels (0 to 255) that still counts as a match. */
-    private static final float MAX_DIFFERENCE = 10f;
+    /**
+     * A match differs at full resolution by at most this share of the mean difference over all the
+     * offsets tried on the smallest copies.
+     */
+    private static final float MAX_SHARE_OF_MEAN = 0.3f;
+    /** How far, in pixels of the next larger copy, a refinement looks from the offset found before. */
+    private static final int REFINE = 2;
 
     private StatusListener listener;
     private boolean autoCrop;
@@ -152,50 +157,92 @@ public class Panorama implements Stitcher {
 
     /**
      * The offset of b's top left corner from a's at which their overlap differs least, or null
-     * when no offset with enough overlap matches.
+     * when even the best offset's overlap differs by more than MAX_SHARE_OF_MEAN of the mean. The
+     * offset is found on copies halved until they are near PROBE_HEIGHT rows high, then refined close
+     * to where it was found on each larger copy, up to full resolution.
      */
     private static int[] align(Bitmap a, Bitmap b) {
-        float scale = (float) PROBE_HEIGHT / Math.max(a.getHeight(), b.getHeight());
-        int[][] ga = grey(a, scale);
-        int[][] gb = grey(b, scale);
+        List<int[][]> as = new ArrayList<int[][]>(), bs = new ArrayList<int[][]>();
+        as.add(grey(a));
+        bs.add(grey(b));
+        while (Math.max(a.getHeight(), b.getHeight()) >> as.size() >= PROBE_HEIGHT) {
+            as.add(halve(as.get(as.size() - 1)));
+            bs.add(halve(bs.get(bs.size() - 1)));
+        }
+        int[][] ga = as.get(as.size() - 1), gb = bs.get(bs.size() - 1);
         int wa = ga[0].length, ha = ga.length, wb = gb[0].length, hb = gb.length;
         int minOverlap = Math.max(2, (int) (Math.min(wa, wb) * MIN_OVERLAP));
         int maxShift = Math.max(1, Math.min(ha, hb) / 8);
-        float best = Float.MAX_VALUE;
-        int bestX = 0, bestY = 0;
+        float best = Float.MAX_VALUE, total = 0;
+        int bestX = 0, bestY = 0, offsets = 0;
         for (int dx = 1; dx <= wa - minOverlap; dx++) {
             for (int dy = -maxShift; dy <= maxShift; dy++) {
-                long sum = 0;
-                int count = 0;
-                for (int yy = Math.max(0, dy); yy < Math.min(ha, hb + dy); yy++) {
-                    for (int xx = dx; xx < Math.min(wa, wb + dx); xx++) {
-                        sum += Math.abs(ga[yy][xx] - gb[yy - dy][xx - dx]);
-                        count++;
-                    }
-                }
-                if (count > 0 && (float) sum / count < best) {
-                    best = (float) sum / count;
+                float difference = difference(ga, gb, dx, dy);
+                total += difference;
+                offsets++;
+                if (difference < best) {
+                    best = difference;
                     bestX = dx;
                     bestY = dy;
                 }
             }
         }
-        if (best > MAX_DIFFERENCE) return null;
-        return new int[] { Math.round(bestX / scale), Math.round(bestY / scale) };
+        if (offsets == 0) return null;
+        float mean = total / offsets;
+        for (int level = as.size() - 2; level >= 0; level--) {
+            ga = as.get(level);
+            gb = bs.get(level);
+            int centreX = 2 * bestX, centreY = 2 * bestY;
+            best = Float.MAX_VALUE;
+            for (int dx = centreX - REFINE; dx <= centreX + REFINE; dx++) {
+                for (int dy = centreY - REFINE; dy <= centreY + REFINE; dy++) {
+                    float difference = difference(ga, gb, dx, dy);
+                    if (difference < best) {
+                        best = difference;
+                        bestX = dx;
+                        bestY = dy;
+                    }
+                }
+            }
+        }
+        if (best > MAX_SHARE_OF_MEAN * mean) return null;
+        return new int[] { bestX, bestY };
     }
 
-    private static int[][] grey(Bitmap picture, float scale) {
-        int w = Math.max(1, Math.round(picture.getWidth() * scale));
-        int h = Math.max(1, Math.round(picture.getHeight() * scale));
-        Bitmap small = Bitmap.createScaledBitmap(picture, w, h, true);
+    /** The mean difference of grey levels where b, placed at (dx, dy) on a, covers it; NaN where it doesn't. */
+    private static float difference(int[][] ga, int[][] gb, int dx, int dy) {
+        long sum = 0;
+        int count = 0;
+        for (int y = Math.max(0, dy); y < Math.min(ga.length, gb.length + dy); y++) {
+            for (int x = Math.max(0, dx); x < Math.min(ga[0].length, gb[0].length + dx); x++) {
+                sum += Math.abs(ga[y][x] - gb[y - dy][x - dx]);
+                count++;
+            }
+        }
+        return count == 0 ? Float.NaN : (float) sum / count;
+    }
+
+    private static int[][] grey(Bitmap picture) {
+        int w = picture.getWidth(), h = picture.getHeight();
         int[] pixels = new int[w * h];
-        small.getPixels(pixels, 0, w, 0, 0, w, h);
+        picture.getPixels(pixels, 0, w, 0, 0, w, h);
         int[][] grey = new int[h][w];
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             grey[i / w][i % w] = (Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000;
         }
         return grey;
+    }
+
+    /** Each pixel the mean of a two by two block, so that a smaller copy keeps the fine texture's average. */
+    private static int[][] halve(int[][] grey) {
+        int[][] half = new int[grey.length / 2][grey[0].length / 2];
+        for (int y = 0; y < half.length; y++) {
+            for (int x = 0; x < half[0].length; x++) {
+                half[y][x] = (grey[2 * y][2 * x] + grey[2 * y][2 * x + 1] + grey[2 * y + 1][2 * x] + grey[2 * y + 1][2 * x + 1]) / 4;
+            }
+        }
+        return half;
     }
 
     private void progress(String message) {

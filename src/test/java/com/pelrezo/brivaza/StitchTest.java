@@ -58,16 +58,16 @@ public class StitchTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A picture of random 10-pixel blocks, so that only true overlaps match. */
-    private static Bitmap blocks(int width, int height, long seed) {
+    /** A picture of random blocks of the given size, so that only true overlaps match. */
+    private static Bitmap blocks(int width, int height, int size, long seed) {
         Random random = new Random(seed);
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         Paint paint = new Paint();
-        for (int y = 0; y < height; y += 10) {
-            for (int x = 0; x < width; x += 10) {
+        for (int y = 0; y < height; y += size) {
+            for (int x = 0; x < width; x += size) {
                 paint.setColor(0xFF000000 | random.nextInt(0xFFFFFF));
-                canvas.drawRect(x, y, x + 10, y + 10, paint);
+                canvas.drawRect(x, y, x + size, y + size, paint);
             }
         }
         return picture;
@@ -82,7 +82,7 @@ public class StitchTest {
     }
 
     private ArrayList<Uri> overlapping() throws Exception {
-        Bitmap scene = blocks(300, 100, 1);
+        Bitmap scene = blocks(300, 100, 10, 1);
         ArrayList<Uri> uris = new ArrayList<Uri>();
         uris.add(save(Bitmap.createBitmap(scene, 0, 0, 200, 100), "left.png"));
         uris.add(save(Bitmap.createBitmap(scene, 100, 0, 200, 100), "right.png"));
@@ -183,6 +183,22 @@ public class StitchTest {
     }
 
     @Test
+    public void finelyTexturedPicturesAreJoinedToThePixel() throws Exception {
+        Bitmap scene = blocks(1003, 317, 3, 4);
+        ArrayList<Uri> uris = new ArrayList<Uri>();
+        uris.add(save(Bitmap.createBitmap(scene, 0, 0, 600, 300), "left.png"));
+        uris.add(save(Bitmap.createBitmap(scene, 403, 17, 600, 300), "right.png"));
+        PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", uris))
+                .create().startCommand(0, 1).get();
+        awaitIdle(service);
+        Cursor cursor = records(app);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(1003, cursor.getInt(3), 2);
+        assertEquals(317, cursor.getInt(4), 2);
+        cursor.close();
+    }
+
+    @Test
     public void existingProjectIsStitchedAgainWithNewSettings() throws Exception {
         PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", overlapping()))
                 .create().startCommand(0, 1).get();
@@ -205,8 +221,8 @@ public class StitchTest {
     @Test
     public void picturesThatDoNotOverlapEndInTheErrorDialogAndABusyServiceSaysSo() throws Exception {
         ArrayList<Uri> apart = new ArrayList<Uri>();
-        apart.add(save(blocks(200, 100, 2), "a.png"));
-        apart.add(save(blocks(200, 100, 3), "b.png"));
+        apart.add(save(blocks(200, 100, 10, 2), "a.png"));
+        apart.add(save(blocks(200, 100, 10, 3), "b.png"));
         PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", apart))
                 .create().startCommand(0, 1).get();
         service.onStartCommand(stitchIntent("ACTION_NEW", apart), 0, 2);
