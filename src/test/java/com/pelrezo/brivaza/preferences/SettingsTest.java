@@ -12,6 +12,8 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.preference.SeekBarPreference;
+import android.widget.ListView;
 
 import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
 import com.pelrezo.brivaza.Harness;
@@ -75,6 +77,7 @@ public class SettingsTest {
         assertEquals(3000000, AppPreferences.getMaxResolution());
         assertEquals(3000, AppPreferences.getMaxFeatures());
         assertTrue(AppPreferences.isAutoCrop());
+        assertEquals(null, fragment.findPreference("key_max_features"));
 
         ListPreference resolution = (ListPreference) fragment.findPreference("key_max_resolution");
         assertTrue(resolution.getOnPreferenceChangeListener().onPreferenceChange(resolution, "1000000"));
@@ -84,6 +87,19 @@ public class SettingsTest {
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(12000000, AppPreferences.getMaxResolution());
+    }
+
+    @Test
+    public void maximumFeaturesChosenOnTheAdvancedPageIsWhatTheStitchReads() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ListView headers = settings.getListView();
+        shadowOf(headers).performItemClick(1);
+        ShadowLooper.idleMainLooper();
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        assertEquals(AdvancedPreferencesFragment.class, fragment.getClass());
+        SeekBarPreference features = (SeekBarPreference) fragment.findPreference("key_max_features");
+        features.setProgress(5000);
+        assertEquals(5000, AppPreferences.getMaxFeatures());
     }
 
     @Test
