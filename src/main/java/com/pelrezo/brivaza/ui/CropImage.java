@@ -80,7 +80,7 @@ public class CropImage extends Activity implements View.OnClickListener {
 
 		Uri uri = getIntent().getData();
 		sourceItem = new MediaItem(this, new Path(String.valueOf(uri)), uri, MediaItem.MEDIA_TYPE_IMAGE);
-		progressDialog = ProgressDialog.show(this, null, getString(R.string.crop_save), true, false);
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.loading_image), true, false);
 		loadLargeBitmapTask = threadPool.submit(new RegionDecoderLoader(this, sourceItem), new CropDecodeCallback(this));
 	}
 
@@ -129,6 +129,7 @@ public class CropImage extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (saveTask != null || !cropView.hasImage()) return;
+		progressDialog.setMessage(getString(R.string.crop_save));
 		progressDialog.show();
 		saveTask = threadPool.submit(new CropResultBuilder(this, new RectF(cropView.crop)), new CropSaveCallback(this));
 	}

@@ -1,6 +1,7 @@
 package com.pelrezo.brivaza.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,13 +68,16 @@ public class CropImageTest {
                 .setDataAndType(source, "image/*").putExtra("output", output)
                 .putExtra("redirect-intent", MainActivity_.builder(RuntimeEnvironment.getApplication()).getIntent().putExtra("extra_page", 1));
         CropImage activity = Robolectric.buildActivity(CropImage.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.loading_image), shadowOf(activity.progressDialog).getMessage());
         settle(activity);
+        assertFalse(activity.progressDialog.isShowing());
         View cropView = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         float scale = Math.min(cropView.getWidth() / 400f, cropView.getHeight() / 100f);
         long now = SystemClock.uptimeMillis();
         cropView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         cropView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200 * scale, 100 * scale, 0));
         activity.onClick(null);
+        assertEquals(activity.getString(R.string.crop_save), shadowOf(activity.progressDialog).getMessage());
         settle(activity);
         return activity;
     }
