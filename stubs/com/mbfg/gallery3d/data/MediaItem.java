@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Gallery3D library's media item: one picture behind a content or file uri,
- * with jobs that decode it as a sampled bitmap or open a region decoder on it.
+ * with jobs that decode it as a sampled bitmap or open a region decoder on it, its EXIF rotation
+ * and whether it is panorama-shaped.
  */
 package com.mbfg.gallery3d.data;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
+import android.media.ExifInterface;
 import android.net.Uri;
 
 import com.mbfg.gallery3d.bitmap.BaseBitmapUtils;
@@ -45,8 +47,39 @@ public class MediaItem {
         return mediaType;
     }
 
+    /** The picture's EXIF orientation as a turn of 0, 90, 180 or 270 degrees. */
     public int getRotation() {
-        return 0;
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            try {
+                switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the picture is at least twice as wide as it is high, from its bounds alone. */
+    public boolean isPanorama() {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            decode(options);
+            return options.outHeight > 0 && options.outWidth >= 2 * options.outHeight;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static BitmapPool getBitmapPool() {

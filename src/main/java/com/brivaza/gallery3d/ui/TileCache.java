@@ -30,10 +30,12 @@ class TileCache {
 	private int activeStart;
 	private int activeEnd;
 	private boolean paused = true;
+	private int size;
 
 	TileCache(GalleryActivity activity, DataLoader source, int cacheSize) {
 		this.threadPool = activity.getThreadPool();
 		this.source = source;
+		this.size = source.size();
 		this.entries = new TileEntry[cacheSize];
 		for (int i = 0; i < cacheSize; i++) {
 			entries[i] = new TileEntry();
@@ -54,6 +56,7 @@ class TileCache {
 
 	/** The slots from start up to end are on screen (clamped to the items and the ring's size). */
 	void setActiveWindow(int start, int end) {
+		checkSize();
 		activeStart = Math.max(0, start);
 		activeEnd = Math.min(Math.min(end, source.size()), activeStart + entries.length);
 		if (!paused) {
@@ -62,6 +65,7 @@ class TileCache {
 	}
 
 	void resume() {
+		checkSize();
 		paused = false;
 		requestActive();
 	}
@@ -72,6 +76,16 @@ class TileCache {
 			if (entry.task != null && entry.bitmapTexture == null) {
 				entry.task.cancelLoad();
 				entry.task = null;
+			}
+		}
+	}
+
+	/** Tells the listener the source's item count when it differs from the one last seen. */
+	private void checkSize() {
+		if (source.size() != size) {
+			size = source.size();
+			if (listener != null) {
+				listener.onIndexChanged(size);
 			}
 		}
 	}
@@ -120,6 +134,7 @@ class TileCache {
 			entry.path = item.getPath();
 			entry.mediaType = item.getMediaType();
 			entry.rotation = item.getRotation();
+			entry.showsBadge = item.isPanorama();
 		}
 		return entry;
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.SystemClock;
 
@@ -81,6 +82,21 @@ public class TileRendererTest {
         Harness.forgetCrashReporter();
     }
 
+    /** Adds an image item of a JPEG of the given size, with EXIF orientation when it isn't 0. */
+    private void addPicture(int width, int height, int orientation) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "tile" + items.size() + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        if (orientation != 0) {
+            ExifInterface exif = new ExifInterface(file.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+            exif.saveAttributes();
+        }
+        items.add(new MediaItem(context, new Path("item" + items.size()), Uri.fromFile(file), MediaItem.MEDIA_TYPE_IMAGE));
+    }
+
     private TileRenderer renderer(int... mediaTypes) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (int i = 0; i < mediaTypes.length; i++) {
@@ -139,6 +155,23 @@ public class TileRendererTest {
         List<String> video = render(renderer, 1);
         assertEquals("bitmap 40x30 in 100x100", video.get(0));
         assertEquals("video overlay", video.get(1));
+    }
+
+    @Test
+    public void picturesGiveTheBadgeTheTurnAndTheGrownCount() throws Exception {
+        addPicture(90, 40, 0);
+        TileRenderer renderer = renderer();
+        renderer.startTileLoading();
+        assertEquals(1, grid.count);
+        addPicture(40, 40, 0);
+        addPicture(40, 30, ExifInterface.ORIENTATION_ROTATE_90);
+        renderer.stopTileLoading();
+        renderer.startTileLoading();
+        assertEquals(3, grid.count);
+
+        assertEquals("badge", render(renderer, 0).get(1));
+        assertEquals(false, render(renderer, 1).contains("badge"));
+        assertEquals("rotate 90", render(renderer, 2).get(0));
     }
 
     @Test
