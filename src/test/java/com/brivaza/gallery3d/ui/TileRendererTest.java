@@ -82,8 +82,8 @@ public class TileRendererTest {
         Harness.forgetCrashReporter();
     }
 
-    /** Adds an image item of a JPEG of the given size, with EXIF orientation when it isn't 0. */
-    private void addPicture(int width, int height, int orientation) throws Exception {
+    /** Adds an item of a JPEG of the given size, with EXIF orientation when it isn't 0. */
+    private void addPicture(int width, int height, int orientation, int mediaType) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getCacheDir(), "tile" + items.size() + ".jpg");
         FileOutputStream out = new FileOutputStream(file);
@@ -94,19 +94,14 @@ public class TileRendererTest {
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
             exif.saveAttributes();
         }
-        items.add(new MediaItem(context, new Path("item" + items.size()), Uri.fromFile(file), MediaItem.MEDIA_TYPE_IMAGE));
+        items.add(new MediaItem(context, new Path("item" + items.size()), Uri.fromFile(file), mediaType));
     }
 
     private TileRenderer renderer(int... mediaTypes) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < mediaTypes.length; i++) {
-            File file = new File(context.getCacheDir(), "tile" + i + ".png");
-            FileOutputStream out = new FileOutputStream(file);
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            items.add(new MediaItem(context, new Path("item" + i), Uri.fromFile(file), mediaTypes[i]));
+        for (int mediaType : mediaTypes) {
+            addPicture(40, 30, 0, mediaType);
         }
-        TileRenderer renderer = new TileRenderer(new Host(context), grid, selection);
+        TileRenderer renderer = new TileRenderer(new Host(RuntimeEnvironment.getApplication()), grid, selection);
         renderer.setSource(new DataLoader() {
             public int size() {
                 return items.size();
@@ -159,12 +154,12 @@ public class TileRendererTest {
 
     @Test
     public void picturesGiveTheBadgeTheTurnAndTheGrownCount() throws Exception {
-        addPicture(90, 40, 0);
+        addPicture(90, 40, 0, MediaItem.MEDIA_TYPE_IMAGE);
         TileRenderer renderer = renderer();
         renderer.startTileLoading();
         assertEquals(1, grid.count);
-        addPicture(40, 40, 0);
-        addPicture(40, 30, ExifInterface.ORIENTATION_ROTATE_90);
+        addPicture(40, 40, 0, MediaItem.MEDIA_TYPE_IMAGE);
+        addPicture(40, 30, ExifInterface.ORIENTATION_ROTATE_90, MediaItem.MEDIA_TYPE_IMAGE);
         renderer.stopTileLoading();
         renderer.startTileLoading();
         assertEquals(3, grid.count);
