@@ -107,6 +107,14 @@ public class StitchTest {
         throw new AssertionError("the service stayed busy");
     }
 
+    /** Starts the service on a new project of these pictures and waits until it is stitched. */
+    private PanoramaService_ stitched(ArrayList<Uri> uris) throws InterruptedException {
+        PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", uris))
+                .create().startCommand(0, 1).get();
+        awaitIdle(service);
+        return service;
+    }
+
     private static Cursor records(Application app) {
         return app.getContentResolver().query(PanoramaProvider.CONTENT_URI,
                 new String[] { "_id", "title", "_data", "width", "height", "_size", "media_uri" }, null, null, null);
@@ -149,9 +157,7 @@ public class StitchTest {
 
     @Test
     public void newProjectIsStoredStitchedAndAnnounced() throws Exception {
-        PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", overlapping()))
-                .create().startCommand(0, 1).get();
-        awaitIdle(service);
+        PanoramaService_ service = stitched(overlapping());
         Cursor cursor = records(app);
         assertTrue(cursor.moveToFirst());
         long id = cursor.getLong(0);
@@ -188,9 +194,7 @@ public class StitchTest {
         ArrayList<Uri> uris = new ArrayList<Uri>();
         uris.add(save(Bitmap.createBitmap(scene, 0, 0, 600, 300), "left.png"));
         uris.add(save(Bitmap.createBitmap(scene, 403, 17, 600, 300), "right.png"));
-        PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", uris))
-                .create().startCommand(0, 1).get();
-        awaitIdle(service);
+        stitched(uris);
         Cursor cursor = records(app);
         assertTrue(cursor.moveToFirst());
         assertEquals(1003, cursor.getInt(3), 2);
@@ -200,9 +204,7 @@ public class StitchTest {
 
     @Test
     public void existingProjectIsStitchedAgainWithNewSettings() throws Exception {
-        PanoramaService_ service = Robolectric.buildService(PanoramaService_.class, stitchIntent("ACTION_NEW", overlapping()))
-                .create().startCommand(0, 1).get();
-        awaitIdle(service);
+        PanoramaService_ service = stitched(overlapping());
         Cursor cursor = records(app);
         cursor.moveToFirst();
         Uri record = android.content.ContentUris.withAppendedId(PanoramaProvider.CONTENT_URI, cursor.getLong(0));
