@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import com.mbfg.gallery3d.bitmap.BaseBitmapUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtils extends BaseBitmapUtils {
 
@@ -29,6 +31,8 @@ public class BitmapUtils extends BaseBitmapUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                 imagePath = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -50,7 +54,12 @@ public class BitmapUtils extends BaseBitmapUtils {
         if (Build.VERSION.SDK_INT >= 11) {
             options.inMutable = false;
         }
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(source), null, options);
+        InputStream in = context.getContentResolver().openInputStream(source);
+        try {
+            BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeSilently(in);
+        }
         return options;
     }
 
@@ -60,7 +69,22 @@ public class BitmapUtils extends BaseBitmapUtils {
         // the bounds pass consumed the first one.
         options.inJustDecodeBounds = false;
         options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(source), null, options);
+        InputStream in = context.getContentResolver().openInputStream(source);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeSilently(in);
+        }
+    }
+
+    private static void closeSilently(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // nothing left to read
+            }
+        }
     }
 
 }
