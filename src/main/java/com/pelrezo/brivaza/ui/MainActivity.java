@@ -85,19 +85,19 @@ public class MainActivity extends ServiceActivity {
     }
 
     protected void disconnectService() {
-        // Does nothing until the service has connected. A remote failure while unregistering is
-        // logged and the unbind still happens.
+        // Unregisters only once the service has connected, but always unbinds. A remote failure
+        // while unregistering is logged and the unbind still happens.
         if (panoramaService != null) {
             try {
                 panoramaService.unregisterListener(callback);
             } catch (RemoteException e1) {
                 Log.e(tag, "during unbind()", e1);
             }
-            disconnect();
 
             // Detach our existing connection.
             panoramaService = null;
         }
+        disconnect();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MainActivity extends ServiceActivity {
 
     @Override
     void onServiceDisconnected(ComponentName name) {
-        // After this, panoramaService is null, so disconnectService does nothing.
+        // After this, panoramaService is null, so disconnectService only unbinds.
         hideOverlay();
         panoramaService = null;
     }
