@@ -163,12 +163,12 @@ public class PanoramaListFragment2 extends Fragment implements
                 uri = Uri.parse("file://" + servingPath);
             }
         }
-        intent.putExtra("SingleItemOnly", true);
-        intent.setDataAndType(uri, "image/jpeg");
-        startActivity(intent);
         if (cursor != null) {
             cursor.close();
         }
+        intent.putExtra("SingleItemOnly", true);
+        intent.setDataAndType(uri, "image/jpeg");
+        startActivity(intent);
     }
 
     protected void showMessageDialog(String message, Uri uri) {

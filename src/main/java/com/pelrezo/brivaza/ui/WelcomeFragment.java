@@ -42,6 +42,7 @@ public class WelcomeFragment extends Fragment implements NameProvider
         	// past their end throws.
         	slider.addEntry(drawables.getResourceId(i, -1), titles[i], subtitles[i]);
         }
+        drawables.recycle();
     }
 	
 	@Override

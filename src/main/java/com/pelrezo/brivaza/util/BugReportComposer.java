@@ -54,6 +54,7 @@ public class BugReportComposer extends MailComposer {
             // Only the first line of /proc/version is added. If reading fails, the kernel line is
             // left out.
             text +="\n" + reader.readLine() + "\n";
+            reader.close();
         } catch (final FileNotFoundException e) {
 
         } catch (final IOException e) {

@@ -35,6 +35,7 @@ public class FontTextView  extends TextView{
                         .getAssets(), fontPath);
                 setTypeface(typeface);
             }
+            typedArray.recycle();
         }
     }
 }

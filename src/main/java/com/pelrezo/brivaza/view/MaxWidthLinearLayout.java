@@ -27,6 +27,7 @@ public class MaxWidthLinearLayout extends LinearLayout {
                 Styleable.MaxWidthLinearLayout);
         maxWidth = ta.getDimensionPixelSize(0,
                 Integer.MAX_VALUE);
+        ta.recycle();
     }
 
     @Override
