@@ -101,13 +101,14 @@ public class PanoramaService extends Service implements StatusListener {
 		if(stitcher == null) {
 			try {
 				// The stitcher is loaded by name through Loader on the first start command. Any
-				// failure leaves it null, and the command does nothing.
+				// failure is logged and leaves it null, and the command does nothing.
 				String name = this.getClass().getPackage().getName() + ".lib.Panorama";
 				Class<? extends Stitcher> stitcherClass = (Class<? extends Stitcher>) classLoader.loadClass(name);
 			    Constructor<? extends Stitcher> constructor = stitcherClass.getConstructor(Context.class);
 			    stitcher = constructor.newInstance(App.getAppContext());
 				stitcher.setListener(this);
 			} catch (Exception e) {
+				Log.e(tag, "loading the stitcher", e);
 			}
 		}
 		if(stitcher != null) {
@@ -206,6 +207,7 @@ public class PanoramaService extends Service implements StatusListener {
 			tempPrj = File.createTempFile("pano", ".prj", this.getCacheDir());
 			FileOutputStream fos = new FileOutputStream(tempPrj);
 			fos.write(record.getProject());
+			fos.close();
 			
 			if(!outputFile.getParentFile().exists()) {
 				outputFile.getParentFile().mkdirs();
@@ -223,7 +225,7 @@ public class PanoramaService extends Service implements StatusListener {
 			record
 				.setDescription(getString(R.string.description))
 				.setDateModified(System.currentTimeMillis())
-				.setMimeType("image/jpg")
+				.setMimeType("image/jpeg")
 				.setOrientation(0)
 				.setWidth(stitcher.getProgress())
 				.setHeight(stitcher.getMode())
@@ -274,7 +276,7 @@ public class PanoramaService extends Service implements StatusListener {
 		
 		if(outputFile.exists()) {
 			MediaScannerConnection.scanFile(this,
-		        	new String[] { outputFile.getAbsolutePath() }, new String[] { "image/jpg" },
+		        	new String[] { outputFile.getAbsolutePath() }, new String[] { "image/jpeg" },
 		        	new MediaScanCompletionListener(this, recordUri)
 		        );
 		} else {
