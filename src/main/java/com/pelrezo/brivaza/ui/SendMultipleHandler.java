@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.pelrezo.brivaza.PanoramaService_;
 import com.pelrezo.brivaza.R;
@@ -22,7 +23,11 @@ public class SendMultipleHandler extends Activity {
 
         Intent intent = this.getIntent();
 
-        forwardToService(this, intent);
+        try {
+            forwardToService(this, intent);
+        } catch (IllegalArgumentException e) {
+            Log.e(getClass().getSimpleName(), e.getMessage());
+        }
 
         Intent mainIntent = MainActivity_.builder(this).getIntent();
         startActivity(mainIntent);
