@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.brivaza.gallery3d.ui.bs;
+import com.brivaza.gallery3d.ui.GLRoot;
 import com.mbfg.gallery3d.data.MediaItem;
 import com.mbfg.gallery3d.data.Path;
 import com.mbfg.gallery3d.util.Future;
@@ -56,7 +56,7 @@ public class CropImage extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		handler = new CropMessageHandler(this, new bs());
+		handler = new CropMessageHandler(this, new GLRoot());
 		cropView = new CropView(this);
 		Button save = new Button(this);
 		save.setText(R.string.crop_save);

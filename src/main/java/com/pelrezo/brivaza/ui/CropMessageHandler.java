@@ -7,17 +7,17 @@ import android.graphics.BitmapRegionDecoder;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.brivaza.gallery3d.ui.bs;
-import com.brivaza.gallery3d.ui.eg;
+import com.brivaza.gallery3d.ui.GLRoot;
+import com.brivaza.gallery3d.ui.SynchronizedHandler;
 import com.pelrezo.brivaza.R;
 
-class CropMessageHandler extends eg
+class CropMessageHandler extends SynchronizedHandler
 {
 	final CropImage cropImage;
 
-	CropMessageHandler(CropImage cropImage, bs looper)
+	CropMessageHandler(CropImage cropImage, GLRoot root)
 	{
-		super(looper);
+		super(root);
 		this.cropImage = cropImage;
 	}
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * A handler that holds the GL root's render lock while it dispatches, so that what it runs never
  * overlaps a frame.
  */
-public class eg extends Handler {
-	private final bs root;
+public class SynchronizedHandler extends Handler {
+	private final GLRoot root;
 
-	public eg(bs root) {
+	public SynchronizedHandler(GLRoot root) {
 		this.root = root;
 	}
 

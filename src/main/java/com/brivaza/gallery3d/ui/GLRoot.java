@@ -5,7 +5,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * The GL root of a screen, reduced to its render lock: no GL surface is drawn here.
  */
-public class bs {
+public class GLRoot {
 	private final ReentrantLock renderLock = new ReentrantLock();
 
 	public void lockRenderThread() {
