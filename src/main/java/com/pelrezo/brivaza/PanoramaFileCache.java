@@ -12,11 +12,11 @@ import java.util.Map;
 public class PanoramaFileCache extends TotalSizeLimitedDiscCache {
 
     // The served disc cache's usage map (file to last use), which it keeps private.
-    private final Map<File, Long> c;
+    private final Map<File, Long> lastUsageDates;
 
     public PanoramaFileCache(File cacheDir, int maxSize) {
         super(cacheDir, maxSize);
-        c = usageMap(this);
+        lastUsageDates = usageMap(this);
     }
 
     @Override
@@ -31,12 +31,12 @@ public class PanoramaFileCache extends TotalSizeLimitedDiscCache {
         // 2000 ms and cached at 1000 ms means delete. Equal times keep the cache.
         if (cachedFile.exists() && panoramaFile.exists() && panoramaFile.lastModified() > cachedFile.lastModified()) {
             cachedFile.delete();
-            c.remove(cachedFile);
+            lastUsageDates.remove(cachedFile);
         } else {
             // Refresh the cache entry's timestamp
             Long currentTime = System.currentTimeMillis();
             cachedFile.setLastModified(currentTime);
-            c.put(cachedFile, currentTime);
+            lastUsageDates.put(cachedFile, currentTime);
         }
 
         // Returned even when just deleted, so callers must check exists() before reading.
