@@ -434,7 +434,7 @@ public class PanoramaService extends Service implements StatusListener {
 			final int n = callbacks.beginBroadcast();
 			for (int i=n-1 ; i>=0 ; i--) {
 				try {
-					((ServiceListener) callbacks.getBroadcastItem(i)).onFileSaved(filePath);
+					((ServiceListener) callbacks.getBroadcastItem(i)).onProgress(filePath);
 				} catch (RemoteException e) {
 					// dead callback, skip it
 				};
@@ -454,7 +454,7 @@ public class PanoramaService extends Service implements StatusListener {
 			final int n = callbacks.beginBroadcast();
 			for (int i=n-1 ; i>=0 ; i--) {
 				try {
-					((ServiceListener) callbacks.getBroadcastItem(i)).onUriSaved(errorDetail);
+					((ServiceListener) callbacks.getBroadcastItem(i)).onError(errorDetail);
 				} catch (RemoteException e) {
 					// dead callback, skip it
 				};

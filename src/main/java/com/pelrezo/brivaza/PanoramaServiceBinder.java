@@ -17,11 +17,11 @@ class PanoramaServiceBinder extends PanoramaServiceStub {
 
         // Visual status updates go here
         if (service.currentProjectName != null)
-            listener.onFileSaved(service.currentProjectName);
+            listener.onProgress(service.currentProjectName);
 
         // Replays the current state so a late-joining client sees what it missed.
         if (service.errorDetail != null)
-            listener.onUriSaved(service.errorDetail);
+            listener.onError(service.errorDetail);
 
         if (!service.busy)
             listener.onRunningChanged(false);

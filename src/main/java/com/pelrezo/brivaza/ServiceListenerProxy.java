@@ -9,8 +9,6 @@ import android.os.RemoteException;
  * callback into a Parcel for ServiceListenerStub.onTransact.
  */
 class ServiceListenerProxy implements ServiceListener {
-    private static final String DESCRIPTOR = "com.pelrezo.brivaza.IServiceListener";
-
     private IBinder remote;
 
     ServiceListenerProxy(IBinder remote) {
@@ -22,27 +20,27 @@ class ServiceListenerProxy implements ServiceListener {
         return remote;
     }
 
-    public void onFileSaved(String path) throws RemoteException {
+    public void onProgress(String message) throws RemoteException {
         Parcel data = start();
-        data.writeString(path);
-        send(1, data);
+        data.writeString(message);
+        send(ServiceListenerStub.TRANSACTION_onProgress, data);
     }
 
-    public void onUriSaved(String uri) throws RemoteException {
+    public void onError(String message) throws RemoteException {
         Parcel data = start();
-        data.writeString(uri);
-        send(2, data);
+        data.writeString(message);
+        send(ServiceListenerStub.TRANSACTION_onError, data);
     }
 
     public void onRunningChanged(boolean running) throws RemoteException {
         Parcel data = start();
         data.writeInt(running ? 1 : 0);
-        send(3, data);
+        send(ServiceListenerStub.TRANSACTION_onRunningChanged, data);
     }
 
     private static Parcel start() {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(DESCRIPTOR);
+        data.writeInterfaceToken(ServiceListenerStub.DESCRIPTOR);
         return data;
     }
 

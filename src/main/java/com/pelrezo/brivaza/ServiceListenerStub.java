@@ -11,15 +11,15 @@ abstract public class ServiceListenerStub extends Binder implements IInterface, 
     /**
      * Must match the token written by whoever sends these callbacks.
      */
-    private static final String DESCRIPTOR = "com.pelrezo.brivaza.IServiceListener";
+    static final String DESCRIPTOR = "com.pelrezo.brivaza.IServiceListener";
 
     /**
      * Codes must stay in step with the sending side; changing one silently routes calls to the
      * wrong method.
      */
-    private static final int TRANSACTION_onFileSaved = 1;
-    private static final int TRANSACTION_onUriSaved = 2;
-    private static final int TRANSACTION_onRunningChanged = 3;
+    static final int TRANSACTION_onProgress = 1;
+    static final int TRANSACTION_onError = 2;
+    static final int TRANSACTION_onRunningChanged = 3;
 
 
     public ServiceListenerStub() {
@@ -54,20 +54,20 @@ abstract public class ServiceListenerStub extends Binder implements IInterface, 
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            case TRANSACTION_onFileSaved: {
+            case TRANSACTION_onProgress: {
                 data.enforceInterface(DESCRIPTOR);
-                String path;
+                String message;
                 // The string may be null if the sender wrote null.
-                path = data.readString();
-                this.onFileSaved(path);
+                message = data.readString();
+                this.onProgress(message);
                 reply.writeNoException();
                 return true;
             }
-            case TRANSACTION_onUriSaved: {
+            case TRANSACTION_onError: {
                 data.enforceInterface(DESCRIPTOR);
-                String uri;
-                uri = data.readString();
-                this.onUriSaved(uri);
+                String message;
+                message = data.readString();
+                this.onError(message);
                 reply.writeNoException();
                 return true;
             }

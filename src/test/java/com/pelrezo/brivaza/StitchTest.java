@@ -266,12 +266,12 @@ public class StitchTest {
         PanoramaService_ service = Robolectric.buildService(PanoramaService_.class).create().get();
         final StringBuilder heard = new StringBuilder();
         ServiceListenerStub listener = new ServiceListenerStub() {
-            public void onFileSaved(String path) {
-                heard.append("title ").append(path).append(';');
+            public void onProgress(String message) {
+                heard.append("title ").append(message).append(';');
             }
 
-            public void onUriSaved(String uri) {
-                heard.append("subtitle ").append(uri).append(';');
+            public void onError(String message) {
+                heard.append("subtitle ").append(message).append(';');
             }
 
             public void onRunningChanged(boolean running) {
@@ -282,8 +282,8 @@ public class StitchTest {
         assertEquals(false, remote.isRunning());
         remote.registerListener(listener);
         ServiceListener back = new ServiceListenerProxy(listener);
-        back.onFileSaved("Pano #2");
-        back.onUriSaved("blending");
+        back.onProgress("Pano #2");
+        back.onError("blending");
         assertEquals("running false;title Pano #2;subtitle blending;", heard.toString());
         remote.unregisterListener(listener);
         assertEquals(0, service.callbacks.getRegisteredCallbackCount());

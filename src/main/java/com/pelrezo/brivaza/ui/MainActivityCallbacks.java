@@ -12,15 +12,15 @@ class MainActivityCallbacks extends ServiceListenerStub
 	}
 
 	@Override
-	public void onFileSaved(String filename)
+	public void onProgress(String message)
 	{
-		activity.showTitle(filename);
+		activity.showTitle(message);
 	}
 
 	@Override
-	public void onUriSaved(String uri)
+	public void onError(String message)
 	{
-		activity.showSubTitle(uri);
+		activity.showSubTitle(message);
 	}
 
 	@Override
