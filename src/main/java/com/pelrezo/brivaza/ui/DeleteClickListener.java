@@ -8,10 +8,10 @@ import android.net.Uri;
  * it goes through getActivity().
  */
 class DeleteClickListener implements DialogInterface.OnClickListener {
-  final PanoramaListFragment2 fragment;
+  final PanoramaListFragment fragment;
   final Uri uri;  
   
-  DeleteClickListener(PanoramaListFragment2 fragment, Uri uri) {
+  DeleteClickListener(PanoramaListFragment fragment, Uri uri) {
     this.fragment = fragment;
     this.uri = uri;    
   }

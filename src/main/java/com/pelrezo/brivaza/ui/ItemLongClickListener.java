@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.pelrezo.brivaza.R;
 
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
-  final PanoramaListFragment2 fragment;
+  final PanoramaListFragment fragment;
 
-  ItemLongClickListener(PanoramaListFragment2 fragment) {
+  ItemLongClickListener(PanoramaListFragment fragment) {
     this.fragment = fragment;
   }
 

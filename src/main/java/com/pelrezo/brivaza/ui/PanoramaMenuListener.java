@@ -19,13 +19,13 @@ import java.lang.ref.WeakReference;
 class PanoramaMenuListener implements QuickAction.OnActionItemClickListener {
 	private WeakReference fragmentRef;
 	
-	public PanoramaMenuListener(PanoramaListFragment2 fragment) {
+	public PanoramaMenuListener(PanoramaListFragment fragment) {
 		this.fragmentRef = new WeakReference(fragment);
 	}
 	
 	@Override
 	public void onItemClick(QuickAction mode, int resId, final int position) {
-		PanoramaListFragment2 fragment = (PanoramaListFragment2) this.fragmentRef.get();
+		PanoramaListFragment fragment = (PanoramaListFragment) this.fragmentRef.get();
 		if (fragment != null) {
 			Uri uri = ContentUris.withAppendedId(PanoramaProvider.CONTENT_URI, fragment.adapter.getItemId(position));
 			// A missing file stops every action, view and delete included, and shows the
