@@ -71,7 +71,7 @@ public final class PanoramaService_
 
     @Override
     public void stitchExistingProject(final Intent intent) {
-        BackgroundExecutor.execute(new SafeServiceIntentCall2(this, intent));
+        BackgroundExecutor.execute(new SafeServiceStitchCall(this, intent));
     }
 
     @Override

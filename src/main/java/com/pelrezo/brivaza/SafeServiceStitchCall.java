@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.util.Log;
 
 // Runs a service call, logging any runtime exception instead of letting it propagate
-class SafeServiceIntentCall2 implements Runnable {
+class SafeServiceStitchCall implements Runnable {
     PanoramaService_ service;
     /**
      * Captured at construction, so the call uses the intent as it was when queued.
      */
     Intent intent;
 
-    SafeServiceIntentCall2(PanoramaService_ service, Intent intent) {
+    SafeServiceStitchCall(PanoramaService_ service, Intent intent) {
         this.service = service;
         this.intent = intent;
     }
