@@ -57,17 +57,17 @@ public class ImagePartsTest {
             }
         };
         for (String uri : new String[] { "http://h/a", "https://h/a", "ftp://h/a" }) {
-            assertEquals(network, opener.openStream2(new URI(uri)));
+            assertEquals(network, opener.openStream(new URI(uri)));
         }
         File file = File.createTempFile("opener", ".txt");
         FileOutputStream out = new FileOutputStream(file);
         out.write('x');
         out.close();
-        InputStream in = opener.openStream2(file.toURI());
+        InputStream in = opener.openStream(file.toURI());
         assertEquals('x', in.read());
         in.close();
-        assertNull(opener.openStream2(new URI("HTTP://h/a")));
-        assertNull(opener.openStream2(new URI("content://h/a")));
+        assertNull(opener.openStream(new URI("HTTP://h/a")));
+        assertNull(opener.openStream(new URI("content://h/a")));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class Examples {
             }
         };
         for (String uri : new String[] { "https://example.org/a.jpg", picture("open.png").toURI().toString(), "content://x/1" }) {
-            System.out.println("UriStreamOpener " + uri + " -> " + opener.openStream2(new URI(uri)));
+            System.out.println("UriStreamOpener " + uri + " -> " + opener.openStream(new URI(uri)));
         }
         for (ImageView.ScaleType type : ImageView.ScaleType.values()) {
             view.setScaleType(type);

@@ -18,7 +18,7 @@ public abstract class UriStreamOpener {
 	 * @throws IOException
 	 *             if some I/O error occurs reading from the input stream
 	 */
-	public InputStream openStream2(URI uri) throws IOException {
+	public InputStream openStream(URI uri) throws IOException {
 		// A URI without a scheme gives null here; null matches none of the checks below and goes
 		// to openCustomStream.
 		String scheme = uri.getScheme();
@@ -71,7 +71,7 @@ public abstract class UriStreamOpener {
 	}
 
 	/**
-	 * These are compile-time constants, so declaring them after openStream2 has no effect on their
+	 * These are compile-time constants, so declaring them after openStream has no effect on their
 	 * values there.
 	 */
 	private static final String SCHEME_FILE = "file";
