@@ -42,8 +42,8 @@ public final class CarouselFragment_ extends PagerFragment
 		View root = inflater.inflate(R.layout.carousel, container, false);
 		pager = (ViewPager) root.findViewById(R.id.carousel_pager);
 		indicator = (CirclePageIndicator) root.findViewById(R.id.carousel_indicator);
-		emptyView = root.findViewById(R.id.arrow_back);
-		progressView = root.findViewById(R.id.arrow_forward);
+		backArrow = root.findViewById(R.id.arrow_back);
+		forwardArrow = root.findViewById(R.id.arrow_forward);
 		return root;
 	}
 }

@@ -17,8 +17,8 @@ public class PagerFragment extends Fragment {
 	protected ViewPager pager;
 	protected CirclePageIndicator indicator;
 
-	protected View emptyView;
-	protected View progressView;
+	protected View backArrow;
+	protected View forwardArrow;
 
 	protected PagerAdapter adapter;
 

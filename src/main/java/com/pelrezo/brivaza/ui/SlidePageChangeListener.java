@@ -17,7 +17,7 @@ class SlidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 	void refreshNavigation()
 	{
 		// States 0 and 2 only make indicators visible, so state 1 runs first to hide both. For
-		// example, on page 0 of 3 only progressView ends up shown.
+		// example, on page 0 of 3 only forwardArrow ends up shown.
 		onPageScrollStateChanged(1);
 		onPageScrollStateChanged(2);
 	}
@@ -38,22 +38,22 @@ class SlidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 			case 2:
 				if (currentPage == 0) {
 					// First page: show only the forward indicator
-					if (pageCount > 1) host.progressView.setVisibility(View.VISIBLE);
+					if (pageCount > 1) host.forwardArrow.setVisibility(View.VISIBLE);
 						
 				} else if (currentPage == pageCount - 1) {
 					// Last page: show only the backward indicator
-					if (pageCount > 1) host.emptyView.setVisibility(View.VISIBLE);
+					if (pageCount > 1) host.backArrow.setVisibility(View.VISIBLE);
 	
 				} else {
 					// In-between: show both indicators
-					host.emptyView.setVisibility(View.VISIBLE);
-					host.progressView.setVisibility(View.VISIBLE);
+					host.backArrow.setVisibility(View.VISIBLE);
+					host.forwardArrow.setVisibility(View.VISIBLE);
 				}
 				break;
 
 			case 1:
-				host.emptyView.setVisibility(View.GONE);
-				host.progressView.setVisibility(View.GONE);
+				host.backArrow.setVisibility(View.GONE);
+				host.forwardArrow.setVisibility(View.GONE);
 		}
 	}
 }
