@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.provider.MediaStore;
@@ -92,7 +93,7 @@ public class PanoramaService extends Service implements StatusListener {
 	}
 	
 	@Override public void onCreate() {
-		wakeLockHelper = new WakeLocker(this, 1);
+		wakeLockHelper = new WakeLocker(this, PowerManager.PARTIAL_WAKE_LOCK);
 		classLoader = new Loader(this);
 		licenseReceiver.registerReceiver(this);
 	}

@@ -27,7 +27,7 @@ class TileDecodeTask extends BitmapLoader {
 
 	@Override
 	protected Future load(final JobContext jc) {
-		return this.tileCache.threadPool.submit(this.decoder.requestImage(2), this);
+		return this.tileCache.threadPool.submit(this.decoder.requestImage(MediaItem.TYPE_MICROTHUMBNAIL), this);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.mbfg.gallery3d.app.DataLoader;
 import com.mbfg.gallery3d.app.GalleryActivity;
+import com.mbfg.gallery3d.data.MediaItem;
 import com.mbfg.gallery3d.data.Path;
 
 /**
@@ -106,7 +107,7 @@ public class TileRenderer extends AbstractTileRenderer {
 				// below.
 				result = 2;
 			}
-			if (tile.mediaType == 4) {
+			if (tile.mediaType == MediaItem.MEDIA_TYPE_VIDEO) {
 				this.drawMediaTypeOverlay(canvas, width, height);
 			}
 			if (tile.showsBadge) {

@@ -27,7 +27,7 @@ public class PanoramaCursorAdapter extends android.support.v4.widget.CursorAdapt
         };
 
     public PanoramaCursorAdapter(Context context, Cursor cursor) {
-        super(context, cursor, 2);
+        super(context, cursor, FLAG_REGISTER_CONTENT_OBSERVER);
     }
 
     @Override

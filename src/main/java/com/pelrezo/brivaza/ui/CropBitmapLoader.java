@@ -21,7 +21,7 @@ class CropBitmapLoader implements ThreadPool.Job
 	{
 	    // Returns null when built without an item. CropBitmapCallback may then pass that null on
 	    // as message 2.
-	    return loader == null ? null : (Bitmap) loader.requestImage(1).run(jc);
+	    return loader == null ? null : (Bitmap) loader.requestImage(MediaItem.TYPE_THUMBNAIL).run(jc);
 	}
 
     @Override

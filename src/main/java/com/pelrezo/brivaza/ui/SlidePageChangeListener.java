@@ -16,10 +16,10 @@ class SlidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 	
 	void refreshNavigation()
 	{
-		// States 0 and 2 only make indicators visible, so state 1 runs first to hide both. For
+		// Idle and settling only make indicators visible, so dragging runs first to hide both. For
 		// example, on page 0 of 3 only forwardArrow ends up shown.
-		onPageScrollStateChanged(1);
-		onPageScrollStateChanged(2);
+		onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
+		onPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
 	}
 	
 	@Override
@@ -34,8 +34,8 @@ class SlidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 		
 		switch(state)
 		{
-			case 0:
-			case 2:
+			case ViewPager.SCROLL_STATE_IDLE:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				if (currentPage == 0) {
 					// First page: show only the forward indicator
 					if (pageCount > 1) host.forwardArrow.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class SlidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 				}
 				break;
 
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				host.backArrow.setVisibility(View.GONE);
 				host.forwardArrow.setVisibility(View.GONE);
 		}
