@@ -11,13 +11,13 @@ import com.mbfg.gallery3d.util.JobContext;
  */
 class TileDecodeTask extends BitmapLoader {
 	final TileCache tileCache;
-	private final MediaItem decoder;
+	private final MediaItem item;
 	private final int index;
 	
-	public TileDecodeTask(final TileCache tileCache, final int index, final MediaItem decoder) {
+	public TileDecodeTask(final TileCache tileCache, final int index, final MediaItem item) {
 		this.tileCache = tileCache;
 		this.index = index;
-		this.decoder = decoder;
+		this.item = item;
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ class TileDecodeTask extends BitmapLoader {
 
 	@Override
 	protected Future load(final JobContext jc) {
-		return this.tileCache.threadPool.submit(this.decoder.requestImage(MediaItem.TYPE_MICROTHUMBNAIL), this);
+		return this.tileCache.threadPool.submit(this.item.requestImage(MediaItem.TYPE_MICROTHUMBNAIL), this);
 	}
 
 	@Override

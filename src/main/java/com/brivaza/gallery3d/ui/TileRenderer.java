@@ -26,13 +26,13 @@ public class TileRenderer extends AbstractTileRenderer {
 	private final ColorTexture placeholder;
 
 	private final GalleryActivity activity;
-	final TileView listener;
+	final TileView view;
 	private final SelectionManager selection;
 
-	public TileRenderer(final GalleryActivity activity, final TileView listener, final SelectionManager selection) {
+	public TileRenderer(final GalleryActivity activity, final TileView view, final SelectionManager selection) {
 		super((Context) activity);
 		this.activity = activity;
-		this.listener = listener;
+		this.view = view;
 		this.selection = selection;
 		this.placeholder = new ColorTexture(-14540254);
 		this.placeholder.setSize(1, 1);
@@ -41,21 +41,21 @@ public class TileRenderer extends AbstractTileRenderer {
 	public void setSelectedIndex(final int index) {
 		if (this.selectedIndex != index) {
 			this.selectedIndex = index;
-			this.listener.invalidate();
+			this.view.invalidate();
 		}
 	}
 
 	public void showSelection() {
 		if (this.selectedIndex != -1) {
 			this.showingSelection = true;
-			this.listener.invalidate();
+			this.view.invalidate();
 		}
 	}
 
 	public void setSelectedItem(final Path item) {
 		if (this.selectedItem != item) {
 			this.selectedItem = item;
-			this.listener.invalidate();
+			this.view.invalidate();
 		}
 	}
 
@@ -64,14 +64,14 @@ public class TileRenderer extends AbstractTileRenderer {
 			// Detach the old cache's listener first so it can no longer invalidate or resize the
 			// view.
 			this.tiles.setListener(null);
-			this.listener.setItemCount(0);
+			this.view.setItemCount(0);
 			this.tiles = null;
 		}
 		if (source != null) {
 			this.tiles = new TileCache(this.activity, source, 96);
 			this.tiles.setListener(new TileRendererListener(this));
 			// With a null source, tiles stays null and the item count stays 0.
-			this.listener.setItemCount(source.size());
+			this.view.setItemCount(source.size());
 		}
 	}
 

@@ -12,11 +12,11 @@ class TileRendererListener implements TileCacheListener {
 
     @Override
     public void onRedrawNeeded() {
-        owner.listener.invalidate();
+        owner.view.invalidate();
     }
 
     @Override
     public void onIndexChanged(final int index) {
-        owner.listener.setItemCount(index);
+        owner.view.setItemCount(index);
     }
 }

@@ -12,6 +12,6 @@ class CacheWarmupRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.cache.readMemInfo();
+		owner.memInfo.readMemInfo();
 	}
 }

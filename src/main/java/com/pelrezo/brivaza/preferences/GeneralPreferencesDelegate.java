@@ -10,7 +10,7 @@ import com.pelrezo.brivaza.util.MemInfo;
  * Loads the General page and checks memory before accepting a new maximum resolution.
  */
 public class GeneralPreferencesDelegate extends PreferenceDelegate {
-	protected final MemInfo cache = new MemInfo();
+	protected final MemInfo memInfo = new MemInfo();
 	private Preference.OnPreferenceChangeListener resolutionListener = new ResolutionChangeListener(this); 
 
 	GeneralPreferencesDelegate(PreferenceHost host) {

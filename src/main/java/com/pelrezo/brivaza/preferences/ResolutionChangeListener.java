@@ -23,7 +23,7 @@ class ResolutionChangeListener implements Preference.OnPreferenceChangeListener 
 		long minBytes = 6L * N;
 		// Free memory plus cached memory counts as available. Example: 2,000,000 pixels need
 		// 12,000,000 bytes.
-		long estimatedFreeSpace = owner.cache.getMemFree() + owner.cache.getCached();
+		long estimatedFreeSpace = owner.memInfo.getMemFree() + owner.memInfo.getCached();
 		Context context = owner.getActivity();
 		DialogInterface.OnClickListener dialogListener = new ResolutionDialogClickListener(this, preference, newValue);
 		if (estimatedFreeSpace < minBytes) {

@@ -5,14 +5,14 @@ import android.util.Log;
 class CarouselUpdateTask implements Runnable
 {
     final CarouselFragment_ carousel;
-	final int position;
+	final int image;
 	final String title;
 	final String subtitle;
 
-	CarouselUpdateTask(CarouselFragment_ carousel, int position, String title, String subtitle)
+	CarouselUpdateTask(CarouselFragment_ carousel, int image, String title, String subtitle)
 	{
         this.carousel = carousel;
-	    this.position = position;
+	    this.image = image;
 	    this.title = title;
 	    this.subtitle = subtitle;
 	}
@@ -23,7 +23,7 @@ class CarouselUpdateTask implements Runnable
 		// A RuntimeException is logged and swallowed, so it does not escape into the thread
 		// running this task.
 		try {
-		    CarouselFragment_.updateEntry(carousel, position, title, subtitle);
+		    CarouselFragment_.updateEntry(carousel, image, title, subtitle);
 		} catch(RuntimeException t) {
 			Log.e("CarouselFragment_", "A runtime exception was thrown while executing code in a runnable", t);
 		}

@@ -9,19 +9,19 @@ import com.mbfg.gallery3d.util.ThreadPool;
 class CropBitmapLoader implements ThreadPool.Job
 {
 	final CropImage cropImage;
-	MediaItem loader;
+	MediaItem item;
 
 	public CropBitmapLoader(CropImage cropImage, MediaItem imageMediaItem)
 	{
 		this.cropImage = cropImage;
-	    this.loader = imageMediaItem;
+	    this.item = imageMediaItem;
 	}
 
 	public Bitmap loadBitmap(JobContext jc)
 	{
 	    // Returns null when built without an item. CropBitmapCallback may then pass that null on
 	    // as message 2.
-	    return loader == null ? null : (Bitmap) loader.requestImage(MediaItem.TYPE_THUMBNAIL).run(jc);
+	    return item == null ? null : (Bitmap) item.requestImage(MediaItem.TYPE_THUMBNAIL).run(jc);
 	}
 
     @Override

@@ -135,7 +135,7 @@ public class CropImage extends Activity implements View.OnClickListener {
 	}
 
 	/** The chosen region at full resolution. */
-	Bitmap decodeLeftAll(Rect bounds) {
+	Bitmap decodeCroppedRegion(Rect bounds) {
 		if (regionDecoder != null) return regionDecoder.decodeRegion(bounds, null);
 		return Bitmap.createBitmap(bitmap, bounds.left, bounds.top, bounds.width(), bounds.height());
 	}

@@ -60,7 +60,7 @@ class CropResultBuilder implements ThreadPool.Job
 	        if (myExtras.getBoolean("return-data", false))
 	        {
 	            if (jc.isCancelled()) return null;
-	            bitmap = cropImage.decodeLeftAll(bounds);
+	            bitmap = cropImage.decodeCroppedRegion(bounds);
 	            intent.putExtra("data", bitmap);
 	            outputted = true;
 	        }
@@ -70,7 +70,7 @@ class CropResultBuilder implements ThreadPool.Job
 	            if (jc.isCancelled()) return null;
 	            // Reuses the bitmap decoded for return-data, so the region is decoded at most
 	            // once.
-	            if (bitmap == null) bitmap = cropImage.decodeLeftAll(bounds);
+	            if (bitmap == null) bitmap = cropImage.decodeCroppedRegion(bounds);
 	            if (cropImage.setAsWallpaper(jc, bitmap))
 	            {
 	                outputted = true;
@@ -87,7 +87,7 @@ class CropResultBuilder implements ThreadPool.Job
 	    if (!outputted)
 	    {
 	        if (jc.isCancelled()) return null;
-	        if (bitmap == null) bitmap = cropImage.decodeLeftAll(bounds);
+	        if (bitmap == null) bitmap = cropImage.decodeCroppedRegion(bounds);
 	        Uri saveUri = cropImage.saveBitmap(jc, bitmap);
 	        if (saveUri != null) intent.setData(saveUri);
 	    }

@@ -9,19 +9,19 @@ import com.mbfg.gallery3d.util.ThreadPool;
 class RegionDecoderLoader implements ThreadPool.Job
 {
     final CropImage cropImage;
-	MediaItem loader;
+	MediaItem item;
 
 	public RegionDecoderLoader(CropImage cropImage, MediaItem imageMediaItem)
 	{
 		this.cropImage = cropImage;
-	    this.loader = imageMediaItem;
+	    this.item = imageMediaItem;
 	}
 
 	public BitmapRegionDecoder loadRegionDecoder(JobContext jc)
 	{
 	    // Returns null when built without an item. CropDecodeCallback may then pass that null on
 	    // as message 1.
-	    return loader == null ? null : (BitmapRegionDecoder) loader.requestLargeImage().run(jc);
+	    return item == null ? null : (BitmapRegionDecoder) item.requestLargeImage().run(jc);
 	}
 
     @Override

@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 class ServiceBindingConnection implements ServiceConnection
 {
-	final ServiceActivity service;
+	final ServiceActivity activity;
 
-	ServiceBindingConnection(ServiceActivity service)
+	ServiceBindingConnection(ServiceActivity activity)
 	{
-		this.service = service;
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,16 +18,16 @@ class ServiceBindingConnection implements ServiceConnection
 	{
 		// binder is set before the callbacks on connect and cleared before them on disconnect, so
 		// listeners always see the current value.
-		service.binder = binder;
-		service.onServiceConnected(binder);
-		ServiceActivity.dispatchConnected(service);
+		activity.binder = binder;
+		activity.onServiceConnected(binder);
+		ServiceActivity.dispatchConnected(activity);
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name)
 	{
-		service.binder = null;
-		service.onServiceDisconnected(name);
-		ServiceActivity.dispatchDisconnected(service);
+		activity.binder = null;
+		activity.onServiceDisconnected(name);
+		ServiceActivity.dispatchDisconnected(activity);
 	}
 }
