@@ -13,7 +13,7 @@ class PanoramaItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View arg1, int position, long arg3)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// A row tap opens the panorama directly, without the file check the menu applies.
 		fragment.openPanorama(position);

@@ -24,7 +24,7 @@ class PanoramaMenuListener implements QuickAction.OnActionItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(QuickAction mode, int resId, final int position) {
+	public void onItemClick(QuickAction source, int actionId, final int position) {
 		PanoramaListFragment fragment = (PanoramaListFragment) this.fragmentRef.get();
 		if (fragment != null) {
 			Uri uri = ContentUris.withAppendedId(PanoramaProvider.CONTENT_URI, fragment.adapter.getItemId(position));
@@ -35,7 +35,7 @@ class PanoramaMenuListener implements QuickAction.OnActionItemClickListener {
 				return;
 			}
 			
-			switch (resId)
+			switch (actionId)
 			{
 			case R.id.view:
 				fragment.openPanorama(position);

@@ -92,7 +92,7 @@ public abstract class ServiceActivity extends SherlockFragmentActivity {
 	
     /**
      * Called when the service is unbound
-     * @param arg0
+     * @param name
      */
-	abstract void onServiceDisconnected(ComponentName arg0);
+	abstract void onServiceDisconnected(ComponentName name);
 }
