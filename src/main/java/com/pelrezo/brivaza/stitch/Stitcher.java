@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface Stitcher {
 
-    public abstract void stitch(File jpegFile1, File jpegFile2) throws StitchException, OperationCanceledException, IOException;
+    public abstract void stitch(File project, File output) throws StitchException, OperationCanceledException, IOException;
 
-    public abstract void stitchTo(List mImagesToStitch, File output) throws StitchException, OperationCanceledException, IOException;
+    public abstract void stitchTo(List images, File output) throws StitchException, OperationCanceledException, IOException;
 
     public abstract void setListener(StatusListener listener);
 
